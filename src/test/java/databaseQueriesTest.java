@@ -141,4 +141,23 @@ public class databaseQueriesTest {
         assertTrue(settingDB_2.getSessionFactory().isClosed());
         q.getAllBooks();
     }
+
+    @Test
+    public void everyWriteThroughOneQueriesStands() {
+        databaseQueries q = fresh();
+        BooksEntity first = book(run + "a");
+        q.addBookEntity(first);
+        q.addBookEntity(book(run + "b"));
+        q.addMagazinEntity(magazine(run));
+        first.setNameBook(run + "c");
+        q.editBookEntity(first);
+        q.deletedBookEntity(q.findBookEntity(run + "b").get(0));
+        q.sesionClose();
+        q = fresh();
+        List<BooksEntity> books = q.findBookEntity(run);
+        assertEquals(1, books.size());
+        assertEquals(run + "c", books.get(0).getNameBook());
+        assertEquals(1, q.findMagazinEntity(run).size());
+        q.sesionClose();
+    }
 }

@@ -14,8 +14,8 @@ import org.hibernate.Transaction;
 import org.hibernate.query.Query;
 
 /**
- * Holds one session and one transaction for its whole life, and every query and write here runs
- * through them. Call sesionClose when finished.
+ * Holds one session for its whole life, and every query and write here runs through it. Each add,
+ * edit and delete commits the open transaction and begins the next. Call sesionClose when finished.
  */
 public class databaseQueries {
     private SessionFactory factory;
@@ -25,8 +25,8 @@ public class databaseQueries {
     public databaseQueries() {
         factory = settingDB_2.getSessionFactory();
         session = factory.openSession();
-        // The transaction begins here, not per call. Deletes commit this tx, while adds and edits
-        // commit the session's current transaction.
+        // The first transaction begins here; each write commits it and begins the next. Deletes
+        // commit this tx, while adds and edits commit the session's current transaction.
         tx = session.beginTransaction();
     }
 
@@ -104,6 +104,7 @@ public class databaseQueries {
         try {
             session.save(booksEntity);
             session.getTransaction().commit();
+            tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
         }
@@ -118,6 +119,7 @@ public class databaseQueries {
         try {
             session.save(magazineEntity);
             session.getTransaction().commit();
+            tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
         }
@@ -132,6 +134,7 @@ public class databaseQueries {
         try {
             session.save(schoolbookEntity);
             session.getTransaction().commit();
+            tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
         }
@@ -148,6 +151,7 @@ public class databaseQueries {
             // overwritten.
             session.update(booksEntity);
             session.getTransaction().commit();
+            tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
         }
@@ -162,6 +166,7 @@ public class databaseQueries {
         try {
             session.update(magazineEntity);
             session.getTransaction().commit();
+            tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
         }
@@ -176,6 +181,7 @@ public class databaseQueries {
         try {
             session.update(schoolbookEntity);
             session.getTransaction().commit();
+            tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
         }
@@ -189,8 +195,9 @@ public class databaseQueries {
     public void deletedBookEntity(BooksEntity booksEntity) {
         try {
             session.delete(booksEntity);
-            // Commits the transaction begun in the constructor.
+            // Commits the open transaction, begun in the constructor or by the last write.
             tx.commit();
+            tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
         }
@@ -205,6 +212,7 @@ public class databaseQueries {
         try {
             session.delete(magazineEntity);
             tx.commit();
+            tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
         }
@@ -219,6 +227,7 @@ public class databaseQueries {
         try {
             session.delete(schoolbookEntity);
             tx.commit();
+            tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
         }
