@@ -25,5 +25,6 @@ public class Main {
         for(SchoolbookEntity s: pp.getSchoolbooks()){
             System.out.println(s);
         }
+        databaseQueries1.sesionClose();
     }
 }

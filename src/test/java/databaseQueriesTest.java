@@ -1,9 +1,11 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
+import javax.persistence.PersistenceException;
 
 import model.BooksEntity;
 import model.MagazineEntity;
@@ -159,5 +161,22 @@ public class databaseQueriesTest {
         assertEquals(run + "c", books.get(0).getNameBook());
         assertEquals(1, q.findMagazinEntity(run).size());
         q.sesionClose();
+    }
+
+    @Test
+    public void failedWriteIsThrownAndRolledBack() {
+        databaseQueries q = fresh();
+        String tooLong = run + "x".repeat(300);
+        assertThrows(PersistenceException.class, () -> q.addBookEntity(book(tooLong)));
+        BooksEntity b = book(run);
+        q.addBookEntity(b);
+        b.setNameBook(tooLong);
+        assertThrows(PersistenceException.class, () -> q.editBookEntity(b));
+        q.addMagazinEntity(magazine(run));
+        q.sesionClose();
+        databaseQueries after = fresh();
+        assertEquals(run, after.findBookEntity(run).get(0).getNameBook());
+        assertEquals(1, after.findMagazinEntity(run).size());
+        after.sesionClose();
     }
 }

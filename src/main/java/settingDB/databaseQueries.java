@@ -15,7 +15,8 @@ import org.hibernate.query.Query;
 
 /**
  * Holds one session for its whole life, and every query and write here runs through it. Each add,
- * edit and delete commits the open transaction and begins the next. Call sesionClose when finished.
+ * edit and delete commits the open transaction and begins the next; a failed one is printed, rolled
+ * back and thrown on. Call sesionClose when finished.
  */
 public class databaseQueries {
     private SessionFactory factory;
@@ -100,13 +101,14 @@ public class databaseQueries {
      *
      */
     public void addBookEntity(BooksEntity booksEntity) {
-        // Errors are printed and swallowed, so the caller cannot tell whether the row was saved.
         try {
             session.save(booksEntity);
             session.getTransaction().commit();
             tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
+            rollBack();
+            throw ex;
         }
     }
 
@@ -122,6 +124,8 @@ public class databaseQueries {
             tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
+            rollBack();
+            throw ex;
         }
     }
 
@@ -137,6 +141,8 @@ public class databaseQueries {
             tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
+            rollBack();
+            throw ex;
         }
     }
 
@@ -154,6 +160,8 @@ public class databaseQueries {
             tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
+            rollBack();
+            throw ex;
         }
     }
 
@@ -169,6 +177,8 @@ public class databaseQueries {
             tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
+            rollBack();
+            throw ex;
         }
     }
 
@@ -184,6 +194,8 @@ public class databaseQueries {
             tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
+            rollBack();
+            throw ex;
         }
     }
 
@@ -200,6 +212,8 @@ public class databaseQueries {
             tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
+            rollBack();
+            throw ex;
         }
     }
 
@@ -215,6 +229,8 @@ public class databaseQueries {
             tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
+            rollBack();
+            throw ex;
         }
     }
 
@@ -230,7 +246,18 @@ public class databaseQueries {
             tx = session.beginTransaction();
         } catch (Exception ex) {
             System.out.println("Exception: " + ex.getMessage());
+            rollBack();
+            throw ex;
         }
+    }
+
+    /**
+     * Rolls back the failed write, which also detaches what the session held, and begins the next
+     * transaction.
+     */
+    private void rollBack() {
+        tx.rollback();
+        tx = session.beginTransaction();
     }
 
     /**
