@@ -1,6 +1,5 @@
 package settingDB;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import model.BooksEntity;
@@ -38,10 +37,9 @@ public class databaseQueries {
      */
     public PrintPublications getAllEntity() {
         PrintPublications getAll = new PrintPublications();
-        String sql="";
         // HQL names the entity rather than the table, so this works only while the entity name
         // stays the class's simple name.
-        sql="FROM " + BooksEntity.class.getSimpleName();
+        String sql="FROM " + BooksEntity.class.getSimpleName();
         // An empty table gives an empty list, not null.
         List<BooksEntity> lb= session.createQuery(sql).getResultList();
         getAll.setBooks(lb);
@@ -63,10 +61,8 @@ public class databaseQueries {
      * @return List<BooksEntity>
      */
     public List<BooksEntity> getAllBooks() {
-        List<BooksEntity> getAll = new ArrayList<>();
-        String sql="";
-        sql="FROM " + BooksEntity.class.getSimpleName();
-       return getAll= session.createQuery(sql).getResultList();
+        String sql="FROM " + BooksEntity.class.getSimpleName();
+       return session.createQuery(sql).getResultList();
 
     }
 
@@ -76,10 +72,8 @@ public class databaseQueries {
      * @return List<MagazineEntity>
      */
     public List<MagazineEntity> getAllMagazine() {
-        List<MagazineEntity> getAll = new ArrayList<>();
-        String sql="";
-        sql="FROM " + MagazineEntity.class.getSimpleName();
-        return getAll= session.createQuery(sql).getResultList();
+        String sql="FROM " + MagazineEntity.class.getSimpleName();
+        return session.createQuery(sql).getResultList();
     }
 
     /**
@@ -88,10 +82,8 @@ public class databaseQueries {
      * @return List<SchoolBookEntity>
      */
     public List<SchoolbookEntity> getAllSchoolbook() {
-        List<SchoolbookEntity> getAll = new ArrayList<>();
-        String sql="";
-        sql="FROM " + SchoolbookEntity.class.getSimpleName();
-        return getAll= session.createQuery(sql).getResultList();
+        String sql="FROM " + SchoolbookEntity.class.getSimpleName();
+        return session.createQuery(sql).getResultList();
 
     }
 
